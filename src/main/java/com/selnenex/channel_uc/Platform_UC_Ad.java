@@ -212,6 +212,7 @@ public class Platform_UC_Ad {
         if (!isLoadingAd) {
             SingleAd ad = GetAd(adId);
             if (ad != null) {
+                isLoadingAd = true;
                 ad.AdsRequestLoad();
             }
         } else {

@@ -159,8 +159,7 @@ public class UcChannel extends AbstrackSelnenexChannel {
         // Registration comes before initSdk, so init events 1 and 2 are received.
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
         ParamInfo paramInfo = new ParamInfo();
-        // parseInt throws NumberFormatException unless BuildConfig.GameId is a decimal integer.
-        // AppConfig.GameId is not used here.
+        // BuildConfig.GameId holds the same UC game id as AppConfig.GameId.
         paramInfo.setGameId(Integer.parseInt(BuildConfig.GameId));
         paramInfo.setOrientation(UCOrientation.PORTRAIT);
 
