@@ -2,6 +2,7 @@
  * Stand-in for UC's game SDK, a sign-in and billing service that is not rebuilt here. It keeps a
  * session, asks the player through plain dialogs, never takes money (it answers unpaid) and posts
  * each event to the main looper, to the registered receivers' @Subscribe methods of that number.
+ * Init, too, completes on the main looper: calls before then are refused.
  */
 package cn.uc.gamesdk;
 
@@ -44,8 +45,10 @@ public class UCGameSdk {
     public void initSdk(Activity activity, SDKParams params) throws AliLackActivityException {
         if (activity == null) throw new AliLackActivityException();
         Object game = params.get("gameParams");
-        initialised = game instanceof ParamInfo && ((ParamInfo) game).getGameId() > 0;
-        send(initialised ? 1 : 2, null);
+        boolean valid = game instanceof ParamInfo && ((ParamInfo) game).getGameId() > 0;
+        initialised = false;
+        new Handler(Looper.getMainLooper()).post(() -> initialised = valid);
+        send(valid ? 1 : 2, null);
     }
 
     public void login(Activity activity, SDKParams params) throws AliNotInitException, AliLackActivityException {
