@@ -48,13 +48,13 @@ public class HostExample {
         press(AlertDialog.BUTTON_POSITIVE);
     }
 
-    private static void press(int button) {
+    static void press(int button) {
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
