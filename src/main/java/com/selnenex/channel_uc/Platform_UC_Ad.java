@@ -74,8 +74,8 @@ public class Platform_UC_Ad {
 
                     @Override
                     public void fail(int code, String msg) {
-                        // A start failure reports code 87 with the SDK code and message. An init
-                        // failure at the outer level is only logged.
+                        // A start failure reports code 87 with the SDK code and message, as an
+                        // init failure at the outer level does.
                         ProcessListener(87, "fail: code = " + code + " msg = " + msg);
                         Log.i(TAG, "fail: code = " + code + " msg = " + msg);
                     }
@@ -85,6 +85,7 @@ public class Platform_UC_Ad {
             @Override
             public void fail(int code, String msg) {
                 //广告初始化失败
+                ProcessListener(87, "fail: code = " + code + " msg = " + msg);
                 Log.i(TAG, "fail: code = " + code + " msg = " + msg);
             }
         });
@@ -170,8 +171,8 @@ public class Platform_UC_Ad {
     }
 
     /**
-     * The first call for an id creates and registers its SingleAd. Before init, the id is parked.
-     * A repeat call queues another load, so an id can sit in the queue more than once.
+     * The first call for an id creates and registers its SingleAd. Before init, each call parks the
+     * id. A repeat call queues another load, so an id can sit in the queue more than once.
      */
     public void InitAds(String adId) {
         Log.d(TAG, adId + " " + adId);
@@ -186,6 +187,8 @@ public class Platform_UC_Ad {
                 adLoadQueue.add(adId);
                 processNextAdLoad();
             }
+        } else if (!_initSuccess) {
+            _cacheRequest.add(adId);
         } else {
             adLoadQueue.add(adId);
             processNextAdLoad();

@@ -201,12 +201,13 @@ public class UcChannel extends AbstrackSelnenexChannel {
         super.login(data, handler);
         try {
             Log.d(TAG, "#uc onLogin");
-            // Success and failure arrive as events 4 and 5. If the call itself throws, the
-            // listener gets nothing.
+            // Success and failure arrive as events 4 and 5. If the call itself throws, code 3
+            // carries the exception.
             UCGameSdk.defaultSdk().login(activity, null);
         } catch (AliNotInitException | AliLackActivityException e) {
             e.printStackTrace();
             Log.e(TAG, "#uc onLoginfalse" + e);
+            _listener.receiveProcess(3, e.toString());
         }
     }
 
@@ -217,12 +218,11 @@ public class UcChannel extends AbstrackSelnenexChannel {
     public void logout(String data, IFunctionHandler handler) {
         super.logout(data, handler);
         try {
+            // The result arrives as event 13 or 14.
             UCGameSdk.defaultSdk().logout(activity, null);
-            // Code 20 is sent as soon as logout returns. Event 13 sends 20 again, so the listener
-            // can receive it twice.
-            _listener.receiveProcess(20, "");
         } catch (AliNotInitException | AliLackActivityException e) {
             e.printStackTrace();
+            _listener.receiveProcess(22, "");
         }
     }
 

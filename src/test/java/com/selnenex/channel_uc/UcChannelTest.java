@@ -62,7 +62,7 @@ public class UcChannelTest {
         channel.login("", null);
         idle();
         assertNull("no login before init", ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(got.isEmpty());
+        assertEquals(List.of("3"), got);
 
         signedIn(false);
         channel.login("", null);
@@ -78,13 +78,16 @@ public class UcChannelTest {
 
     @Test
     public void logoutAndSwitch() {
+        channel.logout("", null);
+        assertEquals("logout before init", List.of("22"), got);
+
         signedIn(true);
         channel.logout("", null);
         idle();
-        assertEquals(List.of("20", "20"), got);
+        assertEquals(List.of("20"), got);
         channel.logout("", null);
         idle();
-        assertEquals(List.of("20", "20", "20", "22"), got);
+        assertEquals(List.of("20", "22"), got);
 
         signedIn(true);
         channel.login("", null);
