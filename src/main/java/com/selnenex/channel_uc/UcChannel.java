@@ -285,21 +285,21 @@ public class UcChannel extends AbstrackSelnenexChannel {
     }
 
     @Override
-    public void loadAd(String appId, IFunctionHandler handler) {
-        super.loadAd(appId, handler);
-        Log.d(TAG, "###AdsRequestLoad :" + appId);
+    public void loadAd(String adId, IFunctionHandler handler) {
+        super.loadAd(adId, handler);
+        Log.d(TAG, "###AdsRequestLoad :" + adId);
         // Ad calls made before initAds are ignored.
         if (null != uc_ad) {
-            uc_ad.InitAds(appId);
+            uc_ad.InitAds(adId);
         }
     }
 
     @Override
-    public void showAd(String appId, IFunctionHandler handler) {
-        super.showAd(appId, handler);
-        Log.d(TAG, "###AdsShow :" + appId);
+    public void showAd(String adId, IFunctionHandler handler) {
+        super.showAd(adId, handler);
+        Log.d(TAG, "###AdsShow :" + adId);
         if (null != uc_ad) {
-            uc_ad.AdsShow(appId);
+            uc_ad.AdsShow(adId);
         }
     }
 

@@ -49,10 +49,10 @@ public abstract class AbstrackSelnenexChannel {
     public void initAds(String appId, IFunctionHandler handler) {
     }
 
-    public void loadAd(String appId, IFunctionHandler handler) {
+    public void loadAd(String adId, IFunctionHandler handler) {
     }
 
-    public void showAd(String appId, IFunctionHandler handler) {
+    public void showAd(String adId, IFunctionHandler handler) {
     }
 
     public abstract void OnPayOrderFinish(String orderId);
