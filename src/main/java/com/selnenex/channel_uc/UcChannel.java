@@ -143,8 +143,8 @@ public class UcChannel extends AbstrackSelnenexChannel {
     };
 
     @Override
-    public void onCreate(IAsyncFunctionRegister IAsyncRegister, ISyncResultFetcherRegister fetcherRegister) {
-        super.onCreate(IAsyncRegister, fetcherRegister);
+    public void onCreate(IAsyncFunctionRegister asyncRegister, ISyncResultFetcherRegister fetcherRegister) {
+        super.onCreate(asyncRegister, fetcherRegister);
     }
 
     @Override

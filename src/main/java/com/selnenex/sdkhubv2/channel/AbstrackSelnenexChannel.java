@@ -21,7 +21,7 @@ public abstract class AbstrackSelnenexChannel {
         _listener = listener;
     }
 
-    public void onCreate(IAsyncFunctionRegister IAsyncRegister, ISyncResultFetcherRegister fetcherRegister) {
+    public void onCreate(IAsyncFunctionRegister asyncRegister, ISyncResultFetcherRegister fetcherRegister) {
         CreatePlatformSDK();
     }
 
