@@ -95,7 +95,7 @@ public class Platform_UC_Ad {
     private static NGCustomController getNGCustomController() {
         // Only alist is changed, and it returns false. Every permission and device-id hook returns
         // the SDK default.
-        NGCustomController controller = new NGCustomController() {
+        return new NGCustomController() {
             @Override
             public boolean alist() {
                 return false;
@@ -151,7 +151,6 @@ public class Platform_UC_Ad {
                 return super.isCanUsePermissionRecordAudio();
             }
         };
-        return controller;
     }
 
     /**
