@@ -180,13 +180,8 @@ public class Platform_UC_Ad {
             rewardAdMap.put(adId, ad);
             Log.d("InitAds", "request: " + adId);
             ad.Init(_activity, adId, this, adBaseLoader);
-            if (!_initSuccess) {
-                _cacheRequest.add(adId);
-            } else {
-                adLoadQueue.add(adId);
-                processNextAdLoad();
-            }
-        } else if (!_initSuccess) {
+        }
+        if (!_initSuccess) {
             _cacheRequest.add(adId);
         } else {
             adLoadQueue.add(adId);
